@@ -1,0 +1,5 @@
+package com.pelranex.sms.collection;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = true;
+}
