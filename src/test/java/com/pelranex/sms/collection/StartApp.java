@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +48,7 @@ public class StartApp {
 				.setPackage("com.pelranex.sms.collection");
 		String wanted = System.getProperty("start", "");
 		Intent first = null;
-		for (ResolveInfo info : Robolectric.setupActivity(Activity.class).getPackageManager()
+		for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager()
 				.queryIntentActivities(launcher, 0)) {
 			if (first == null || info.activityInfo.name.endsWith("." + wanted)) {
 				first = new Intent(launcher).setClassName(info.activityInfo.packageName,
