@@ -83,11 +83,10 @@ public class StartApp {
 
 	private void tap(String name) throws Exception {
 		Activity activity = stack.peek().get();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-				: activity.getWindow().getDecorView();
+		Dialog dialog = openDialog();
+		View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 		if (name.equals("back")) {
-			if (dialog != null && dialog.isShowing()) {
+			if (dialog != null) {
 				dialog.onBackPressed();
 			} else {
 				activity.onBackPressed();
@@ -142,10 +141,9 @@ public class StartApp {
 			return;
 		}
 		Activity activity = stack.peek().get();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		boolean inDialog = dialog != null && dialog.isShowing();
-		View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-		System.out.println("screen: " + activity.getClass().getSimpleName() + (inDialog ? " (dialog)" : ""));
+		Dialog dialog = openDialog();
+		View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+		System.out.println("screen: " + activity.getClass().getSimpleName() + (dialog != null ? " (dialog)" : ""));
 		print(root);
 		if (root.getWidth() == 0) {
 			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -160,6 +158,12 @@ public class StartApp {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("picture: " + file);
+	}
+
+	/** The dialog on top of the screen, or null when none is showing. */
+	private Dialog openDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
 	}
 
 	private void print(View view) {
