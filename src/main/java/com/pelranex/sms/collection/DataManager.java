@@ -106,6 +106,7 @@ public class DataManager {
 		try {
 			InputStream istr = assetManager.open("newyearimages/" + fileName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (Exception e) {
 		}
 		return bitmap;
