@@ -265,12 +265,12 @@ public class FavoriteGreeting extends Activity implements AdListener,
 			shar_btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent localIntent = new Intent("android.intent.action.SEND");
-					localIntent.setType("text/plain");
-					localIntent.putExtra("android.intent.extra.TEXT", sms);
-					localIntent.putExtra("android.intent.extra.SUBJECT",
+					Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+					sharingIntent.setType("text/plain");
+					sharingIntent.putExtra(Intent.EXTRA_TEXT, sms);
+					sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
 							"Happy New Year 2016");
-					context.startActivity(Intent.createChooser(localIntent,
+					context.startActivity(Intent.createChooser(sharingIntent,
 							"Share"));
 				}
 			});
