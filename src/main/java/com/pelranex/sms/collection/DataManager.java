@@ -172,19 +172,19 @@ public class DataManager {
 
 	public void showSMSDialog(final ArrayList<String> favlist,
 			final Context context, final String sms) {
-		final Dialog localDialog = new Dialog(context, R.style.CustomStyle);
-		localDialog.setContentView(R.layout.smsdialog);
-		localDialog.setCanceledOnTouchOutside(true);
-		TextView text = (TextView) localDialog
+		final Dialog smsDialog = new Dialog(context, R.style.CustomStyle);
+		smsDialog.setContentView(R.layout.smsdialog);
+		smsDialog.setCanceledOnTouchOutside(true);
+		TextView text = (TextView) smsDialog
 				.findViewById(R.id.dialog_sms_text);
 		text.setText(sms);
-		final Button fav_btn = (Button) localDialog
+		final Button fav_btn = (Button) smsDialog
 				.findViewById(R.id.dialog_fav_btn);
 		// The button starts as unfav_btn when the message is already a favorite, because a tap
 		// will then remove it.
 		if (isFav(favlist, sms))
 			fav_btn.setBackgroundResource(R.drawable.unfav_btn);
-		Button shar_btn = (Button) localDialog
+		Button shar_btn = (Button) smsDialog
 				.findViewById(R.id.dialog_share_btn);
 		fav_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -230,7 +230,7 @@ public class DataManager {
 			}
 		});
 
-		localDialog.show();
+		smsDialog.show();
 	}
 
 	public String extractDigits(String src) {

@@ -219,17 +219,17 @@ public class FavoriteGreeting extends Activity implements AdListener,
 
 		public void showSMSDialog(final ArrayList<String> favlist,
 				final Context context, final String sms) {
-			final Dialog localDialog = new Dialog(context, R.style.CustomStyle);
-			localDialog.setContentView(R.layout.smsdialog);
-			localDialog.setCanceledOnTouchOutside(true);
-			TextView text = (TextView) localDialog
+			final Dialog smsDialog = new Dialog(context, R.style.CustomStyle);
+			smsDialog.setContentView(R.layout.smsdialog);
+			smsDialog.setCanceledOnTouchOutside(true);
+			TextView text = (TextView) smsDialog
 					.findViewById(R.id.dialog_sms_text);
 			text.setText(sms);
-			final Button fav_btn = (Button) localDialog
+			final Button fav_btn = (Button) smsDialog
 					.findViewById(R.id.dialog_fav_btn);
 			// Every row here is a favorite, so the button always starts in the remove state.
 			fav_btn.setBackgroundResource(R.drawable.unfav_btn);
-			Button shar_btn = (Button) localDialog
+			Button shar_btn = (Button) smsDialog
 					.findViewById(R.id.dialog_share_btn);
 			fav_btn.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -249,7 +249,7 @@ public class FavoriteGreeting extends Activity implements AdListener,
 						dataManager.StoreFavlist(favlist);
 						fav_btn.setBackgroundResource(R.drawable.fav_btn);
 						adapter.notifyDataSetChanged();
-						localDialog.dismiss();
+						smsDialog.dismiss();
 						Toast.makeText(context, "Removed from favorite.",
 								Toast.LENGTH_LONG).show();
 					} else {
@@ -274,7 +274,7 @@ public class FavoriteGreeting extends Activity implements AdListener,
 							"Share"));
 				}
 			});
-			localDialog.show();
+			smsDialog.show();
 
 		}
 	}
