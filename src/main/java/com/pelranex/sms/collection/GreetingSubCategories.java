@@ -153,7 +153,7 @@ public class GreetingSubCategories extends Activity implements AdListener,
 		// array
 		for (int files : testImgid) {
 			// Adding the IMAGES for Categories in catArraylistIcon
-			catArraylistIcon.add(Integer.valueOf(files));
+			catArraylistIcon.add(files);
 		}
 		// created Adapter Object and sending AdapterArraylist and catArraylistIcon
 		// in ListViewAdapter overloaded constructor
